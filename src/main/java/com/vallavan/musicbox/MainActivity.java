@@ -83,6 +83,9 @@ public class MainActivity extends UnityPlayerActivity implements
 			case MSG_AD_INVISIBLE:
 				m_adView.setVisibility(View.INVISIBLE);
 				break;
+			case MSG_OFFERWALL_SHOW:
+				AppConnect.getInstance(mContext).showOffers(mContext);
+				break;
 			}
 			super.handleMessage(msg);
 		}
