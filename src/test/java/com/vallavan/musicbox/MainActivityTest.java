@@ -196,6 +196,12 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void getRequstIsLogged() {
+		activity.getRequst(true);
+		assertTrue(log("AA").endsWith(": true"));
+	}
+
+	@Test
 	public void destroyClosesOfferWallAndRemovesBanner() {
 		AppConnect appConnect = AppConnect.getInstance(activity);
 		View banner = ((MobiSageAdBanner) getField(activity, "mBanner")).getAdView();

@@ -54,6 +54,7 @@ public class StartExample {
 		call(main, "showAdsOffers");
 		call(main, "application");
 		call(main, "showPoster");
+		call(main, "getRequst", true);
 		call(main, "InitMusic", music);
 		call(main, "PlayMusic");
 
