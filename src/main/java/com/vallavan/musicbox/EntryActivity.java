@@ -25,6 +25,11 @@ public class EntryActivity extends UnityPlayerActivity {
         
         QihooAdAgent.setConvertUnit(this, 10f, "乐币");
 	}
+
+	protected void onDestroy() {
+		m_MediaPlayer.release();
+		super.onDestroy();
+	}
 	
 	public void showAdsOffers() {
         QihooAdAgent.loadAd(ctx) ;

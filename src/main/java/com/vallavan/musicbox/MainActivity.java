@@ -273,7 +273,7 @@ public class MainActivity extends UnityPlayerActivity implements
 			m_MediaPlayer.setDataSource(strFile);
 			m_MediaPlayer.prepare();
 		} catch (Exception ex) {
-
+			Log.i("MusicException", ex.toString());
 		}
 	}
 
