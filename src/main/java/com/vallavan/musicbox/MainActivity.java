@@ -39,8 +39,8 @@ public class MainActivity extends UnityPlayerActivity implements
 	public static Activity mContext = null;
 	private Handler mHandler = null;
 	private Handler wHandler;
-	private boolean flag = false;
-	private int i = 0;
+	private boolean isPosterShowing = false;
+	private int posterErrorCount = 0;
 	private String isWhiteUser = "false";
 	private RelativeLayout m_adView;
 	private MediaPlayer m_MediaPlayer;
@@ -362,8 +362,9 @@ public class MainActivity extends UnityPlayerActivity implements
 	public void initPoster() {
 		Log.i("AA", "initPoster");
 		// Rebuilds the poster only while none is showing and there have been fewer than 5
-		// consecutive errors. Each error increments i, and a successful pre-show resets it to 0.
-		if (!flag && i < 5) {
+		// consecutive errors. Each error increments posterErrorCount, and a successful pre-show
+		// resets it to 0.
+		if (!isPosterShowing && posterErrorCount < 5) {
 			createPoster();
 		}
 	}
@@ -381,15 +382,15 @@ public class MainActivity extends UnityPlayerActivity implements
 					@Override
 					public void onMobiSagePosterPreShow() {
 						Log.i("Poster", "onMobiSagePosterPreShow");
-						flag = true;
-						i = 0;
+						isPosterShowing = true;
+						posterErrorCount = 0;
 					}
 
 					@Override
 					public void onMobiSagePosterError() {
 						Log.i("Poster", "onMobiSagePosterError");
-						flag = false;
-						i++;
+						isPosterShowing = false;
+						posterErrorCount++;
 						initPoster();
 					}
 
@@ -397,7 +398,7 @@ public class MainActivity extends UnityPlayerActivity implements
 					public void onMobiSagePosterClose() {
 						Log.i("Poster", "onMobiSagePosterClose");
 						// Rebuilds after closing so the next showPoster call has a fresh poster.
-						flag = false;
+						isPosterShowing = false;
 						initPoster();
 					}
 
