@@ -316,22 +316,22 @@ public class MainActivity extends UnityPlayerActivity implements
 		System.exit(0);
 	}
 
-	private int m_iReceiveAmount1 = 0;
+	private int m_iReceiveAmount = 0;
 
-	final Handler AdsHandler1 = new Handler();
+	final Handler AdsHandler = new Handler();
 	// 定义一个更新任务。
-	final Runnable UpdateAdsOffers1 = new Runnable() {
+	final Runnable UpdateAdsOffers = new Runnable() {
 		@Override
 		public void run() {
-			Log.i("AA", "获得乐币1:" + m_iReceiveAmount1);
+			Log.i("AA", "获得乐币1:" + m_iReceiveAmount);
 
 			// Unity receives the amount as a string. The same amount is then spent so the balance
 			// returns to zero. Otherwise the next query would report those points again.
 			UnityPlayer.UnitySendMessage("Conf_Singleton",
-					"onAppActivatedResponse", "" + m_iReceiveAmount1);
+					"onAppActivatedResponse", "" + m_iReceiveAmount);
 			AppConnect.getInstance(MainActivity.this).spendPoints(
-					m_iReceiveAmount1, MainActivity.this);
-			m_iReceiveAmount1 = 0;
+					m_iReceiveAmount, MainActivity.this);
+			m_iReceiveAmount = 0;
 
 		}
 	};
@@ -345,8 +345,8 @@ public class MainActivity extends UnityPlayerActivity implements
 		// Only a positive balance is forwarded. Zero or a failed query sends nothing to Unity.
 		if (pointTotal > 0) {
 
-			m_iReceiveAmount1 = pointTotal;
-			AdsHandler1.post(UpdateAdsOffers1);
+			m_iReceiveAmount = pointTotal;
+			AdsHandler.post(UpdateAdsOffers);
 		}
 
 	}
@@ -377,7 +377,7 @@ public class MainActivity extends UnityPlayerActivity implements
 
 			@Override
 			public void run() {
-				MobiSageAdPosterListener mMobiSageAdPosterListener1 = new MobiSageAdPosterListener() {
+				MobiSageAdPosterListener mMobiSageAdPosterListener = new MobiSageAdPosterListener() {
 
 					@Override
 					public void onMobiSagePosterPreShow() {
@@ -410,7 +410,7 @@ public class MainActivity extends UnityPlayerActivity implements
 				};
 
 				mPoster = new MobiSageAdPoster(MainActivity.mContext);
-				mPoster.setMobiSageAdPosterListener(mMobiSageAdPosterListener1);
+				mPoster.setMobiSageAdPosterListener(mMobiSageAdPosterListener);
 
 			}
 		});
