@@ -115,7 +115,7 @@ public class EntryActivity extends UnityPlayerActivity {
 	
 	public String getUuid(){
 		DeviceUuidFactory du=new DeviceUuidFactory(this);
-		return du.getDeviceUuid().toString();
+		return du.getDeviceUuid();
 	}
 	
 	public void InitMusic(String strFile){
