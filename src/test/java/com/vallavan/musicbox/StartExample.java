@@ -1,7 +1,6 @@
 package com.vallavan.musicbox;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
+import static com.vallavan.musicbox.MainActivityTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +29,7 @@ public class StartExample {
 			if (method.getName().equals(name) && method.getParameterCount() == args.length) {
 				method.setAccessible(true);
 				Object answer = method.invoke(activity, args);
-				shadowOf(getMainLooper()).idle();
+				idle();
 				System.out.println(activity.getClass().getSimpleName() + "." + name
 						+ (method.getReturnType() == void.class ? "" : " -> " + answer));
 			}
@@ -64,6 +63,6 @@ public class StartExample {
 
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.qihoo.gamead.INTEGRAL")
 				.putExtra("type", 5).putExtra("credit", "10乐币"));
-		shadowOf(getMainLooper()).idle();
+		idle();
 	}
 }
